@@ -1,0 +1,7 @@
+// Controller SDK stand-in.
+package com.hp.of.lib.msg;
+
+import com.hp.util.ip.IpAddress;
+
+public record OfmFlowMod(boolean delete, IpAddress ipSrc, boolean drop) {
+}

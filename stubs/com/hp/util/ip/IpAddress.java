@@ -1,0 +1,5 @@
+// Controller SDK stand-in.
+package com.hp.util.ip;
+
+public record IpAddress(String address) {
+}
