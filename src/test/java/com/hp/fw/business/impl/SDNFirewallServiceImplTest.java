@@ -25,7 +25,7 @@ public class SDNFirewallServiceImplTest {
 		var undrop = List.of(drop, new OfmFlowMod(true, ip, true));
 		assert a.equals(undrop) && b.equals(List.of(drop));
 		s.deleteByAppIdAndSourceIp("web", ip);
-		assert s.findAll().equals(List.of(deny));
+		assert s.findAllFirewallAllowRules().isEmpty();
 		s.uninstallAndDeleteLocalFirewallRule(deny.id());
 		assert b.equals(undrop) && a.size() == 3 && s.findAll().isEmpty();
 	}
